@@ -6,7 +6,6 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Properties;
-import java.util.TreeSet;
 
 import org.bukkit.Bukkit;
 
@@ -49,7 +48,7 @@ public abstract class JavaPlugin
 			{
 				out.write("# " + config.header.trim().replace("\n", "\n# ") + "\n");
 			}
-			for (String key : new TreeSet<>(config.stringPropertyNames()))
+			for (String key : config.stringPropertyNames())
 			{
 				out.write(key + ": " + config.getProperty(key) + "\n");
 			}

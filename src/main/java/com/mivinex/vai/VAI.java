@@ -71,7 +71,7 @@ public class VAI extends JavaPlugin implements Listener
 		}
 		// This runs off the main thread, hence the lock. The nick is cut from the original text,
 		// so "Vai hi" with nick "vai" queues " hi".
-		if (event.getMessage().toLowerCase().startsWith(lname))
+		if (event.getMessage().toLowerCase().matches("\\Q" + lname + "\\E(?!\\w).*"))
 		{
 			String msg = event.getMessage().substring(lname.length());
 			synchronized (requests)
@@ -83,14 +83,16 @@ public class VAI extends JavaPlugin implements Listener
 
 	public static void handle()
 	{
+		String[] batch;
 		synchronized (requests)
 		{
-			if (requests.isEmpty())
-			{
-				return;
-			}
+			batch = requests.toArray(new String[0]);
+			requests.clear();
+		}
+		if (batch.length > 0)
+		{
 			String responses = "";
-			for (String rr : requests)
+			for (String rr : batch)
 			{
 				try
 				{
@@ -103,7 +105,6 @@ public class VAI extends JavaPlugin implements Listener
 					Logger.getLogger(VAI.class.getName()).log(Level.SEVERE, null, ex);
 				}
 			}
-			requests.clear();
 			// strip HTML tags from the bot replies
 			final String rresponses = responses.replaceAll("\\<.*?>","");
 			// The broadcast runs on the main server thread, not on VAIThread.
