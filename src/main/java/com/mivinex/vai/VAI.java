@@ -23,7 +23,7 @@ public class VAI extends JavaPlugin implements Listener
 	private static final Set<String> requests = new HashSet<String>();
 	private VAIThread thread;
 	private static String name;
-	private static String lname;
+	private static String nick;
 	private static VAI instance;
 
 	@Override
@@ -48,7 +48,7 @@ public class VAI extends JavaPlugin implements Listener
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 		name = getConfig().getString("bot-name");
-		lname = getConfig().getString("bot-nick").toLowerCase();
+		nick = getConfig().getString("bot-nick").toLowerCase();
 		try
 		{
 			cb = new Session(getConfig().getString("bot-id"));
@@ -71,9 +71,9 @@ public class VAI extends JavaPlugin implements Listener
 		}
 		// This runs off the main thread, hence the lock. The nick is cut from the original text,
 		// so "Vai hi" with nick "vai" queues " hi".
-		if (event.getMessage().toLowerCase().matches("\\Q" + lname + "\\E(?!\\w).*"))
+		if (event.getMessage().toLowerCase().matches("\\Q" + nick + "\\E(?!\\w).*"))
 		{
-			String msg = event.getMessage().substring(lname.length());
+			String msg = event.getMessage().substring(nick.length());
 			synchronized (requests)
 			{
 				requests.add(msg);
@@ -106,13 +106,13 @@ public class VAI extends JavaPlugin implements Listener
 				}
 			}
 			// strip HTML tags from the bot replies
-			final String rresponses = responses.replaceAll("\\<.*?>","");
+			final String replies = responses.replaceAll("\\<.*?>","");
 			// The broadcast runs on the main server thread, not on VAIThread.
 			Bukkit.getScheduler().scheduleSyncDelayedTask(instance, new Runnable()
 			{
 				@Override
 				public void run() {
-					Bukkit.broadcastMessage(rresponses);
+					Bukkit.broadcastMessage(replies);
 				}
 				
 			});
