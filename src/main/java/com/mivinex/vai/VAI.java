@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class VAI extends JavaPlugin implements Listener
 {
-	private static Session cb;
+	private static Session bot;
 	/**
 	 * A set, so identical messages queued before the next poll get one reply, in no fixed order.
 	 */
@@ -51,7 +51,7 @@ public class VAI extends JavaPlugin implements Listener
 		nick = getConfig().getString("bot-nick").toLowerCase();
 		try
 		{
-			cb = new Session(getConfig().getString("bot-id"));
+			bot = new Session(getConfig().getString("bot-id"));
 		}
 		catch (Exception ex)
 		{
@@ -92,13 +92,13 @@ public class VAI extends JavaPlugin implements Listener
 		if (batch.length > 0)
 		{
 			String responses = "";
-			for (String rr : batch)
+			for (String request : batch)
 			{
 				try
 				{
 					// If the session never started or a call throws, that request is logged and
 					// dropped; the rest of the batch still gets replies.
-					responses += ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + cb.think(rr ) + "\n";
+					responses += ChatColor.BLUE + "[" + name + "] " + ChatColor.YELLOW + bot.think(request) + "\n";
 				}
 				catch (Exception ex)
 				{
